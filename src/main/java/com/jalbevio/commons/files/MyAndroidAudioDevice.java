@@ -4,12 +4,12 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import com.badlogic.gdx.audio.a_2;
+import com.badlogic.gdx.audio.AudioDevice;
 
 /**
  * Streams 16-bit PCM to an AudioTrack that starts playing as soon as it is constructed.
  */
-public class MyAndroidAudioDevice implements a_2 {
+public class MyAndroidAudioDevice implements AudioDevice {
     private final AudioTrack track;
     private final boolean isMono;
     private short[] buffer = new short[1024];

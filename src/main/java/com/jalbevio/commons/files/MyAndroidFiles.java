@@ -2,7 +2,7 @@ package com.jalbevio.commons.files;
 
 import android.content.res.AssetManager;
 
-import b.b.a.e_2;
+import com.badlogic.gdx.Files;
 
 import com.badlogic.gdx.backends.android.AndroidFiles;
 
@@ -16,34 +16,34 @@ public class MyAndroidFiles extends AndroidFiles {
     }
 
     @Override
-    public b.b.a.r.a_2 absolute (String path) {
-        return new MyAndroidFileHandle(this, null, path, e_2.a_2.Absolute);
+    public com.badlogic.gdx.files.FileHandle absolute (String path) {
+        return new MyAndroidFileHandle(this, null, path, Files.FileType.Absolute);
     }
 
     @Override
-    public b.b.a.r.a_2 classpath (String path) {
-        return new MyAndroidFileHandle(this, (AssetManager) null, path, e_2.a_2.Classpath);
+    public com.badlogic.gdx.files.FileHandle classpath (String path) {
+        return new MyAndroidFileHandle(this, (AssetManager) null, path, Files.FileType.Classpath);
     }
 
     @Override
-    public b.b.a.r.a_2 external (String path) {
-        return new MyAndroidFileHandle(this, (AssetManager) null, path, e_2.a_2.External);
+    public com.badlogic.gdx.files.FileHandle external (String path) {
+        return new MyAndroidFileHandle(this, (AssetManager) null, path, Files.FileType.External);
     }
 
     @Override
-    public b.b.a.r.a_2 getFileHandle (String path, e_2.a_2 type) {
+    public com.badlogic.gdx.files.FileHandle getFileHandle (String path, Files.FileType type) {
         // Only Internal handles get the AssetManager. All other types get null, which matches the
         // dedicated factory methods below.
-        return new MyAndroidFileHandle(this, type == e_2.a_2.Internal ? assets : null, path, type);
+        return new MyAndroidFileHandle(this, type == Files.FileType.Internal ? assets : null, path, type);
     }
 
     @Override
-    public b.b.a.r.a_2 internal (String path) {
-        return new MyAndroidFileHandle(this, this.assets, path, e_2.a_2.Internal);
+    public com.badlogic.gdx.files.FileHandle internal (String path) {
+        return new MyAndroidFileHandle(this, this.assets, path, Files.FileType.Internal);
     }
 
     @Override
-    public b.b.a.r.a_2 local (String path) {
-        return new MyAndroidFileHandle(this, (AssetManager) null, path, e_2.a_2.Local);
+    public com.badlogic.gdx.files.FileHandle local (String path) {
+        return new MyAndroidFileHandle(this, (AssetManager) null, path, Files.FileType.Local);
     }
 }

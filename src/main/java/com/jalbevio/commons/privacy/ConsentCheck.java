@@ -1,10 +1,10 @@
 package com.jalbevio.commons.privacy;
 
-import b.c.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.jalbevio.commons.server.Service;
 
-import g.a.a.a.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.util.Locale;
 
@@ -33,7 +33,7 @@ class ConsentCheck extends Service<ConsentCheck.GDPRAPI> {
         String country = Locale.getDefault().getCountry();
         // A null country counts as a GDPR country, so an unknown locale errs toward asking for
         // consent.
-        return country == null || a_2.a(GDPR_COUNTRIES, country);
+        return country == null || ArrayUtils.contains(GDPR_COUNTRIES, country);
     }
 
     public void checkConsentRequirement(Callback1<Boolean> callback) {
@@ -66,6 +66,6 @@ class ConsentCheck extends Service<ConsentCheck.GDPRAPI> {
          * The JSON field covers both EEA and unknown requests, so true also means the location
          * could not be resolved.
          */
-        @c_2("is_request_in_eea_or_unknown") boolean isConsentRequired;
+        @SerializedName("is_request_in_eea_or_unknown") boolean isConsentRequired;
     }
 }

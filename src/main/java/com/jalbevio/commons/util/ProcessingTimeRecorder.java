@@ -1,10 +1,10 @@
 package com.jalbevio.commons.util;
 
-import com.badlogic.gdx.utils.a0;
+import com.badlogic.gdx.utils.ObjectMap;
 
 public class ProcessingTimeRecorder {
-    private a0<String, Long> startTimes;
-    private a0<String, Long> endTimes;
+    private ObjectMap<String, Long> startTimes;
+    private ObjectMap<String, Long> endTimes;
 
     private static final ProcessingTimeRecorder defaultInstance = new ProcessingTimeRecorder();
 
@@ -13,8 +13,8 @@ public class ProcessingTimeRecorder {
     }
 
     public ProcessingTimeRecorder() {
-        startTimes = new a0<String, Long>();
-        endTimes = new a0<String, Long>();
+        startTimes = new ObjectMap<String, Long>();
+        endTimes = new ObjectMap<String, Long>();
     }
 
     /**
@@ -24,12 +24,12 @@ public class ProcessingTimeRecorder {
     public long end(String key) {
         long endTime = System.currentTimeMillis();
         long startTime = getStartTime(key);
-        endTimes.b(key, endTime);
+        endTimes.put(key, endTime);
         return (startTime > 0 ? endTime - startTime : 0);
     }
 
     public long getEndTime(String key) {
-        Long endTime = endTimes.b(key);
+        Long endTime = endTimes.get(key);
         return endTime != null ? endTime : 0;
     }
 
@@ -41,18 +41,18 @@ public class ProcessingTimeRecorder {
     }
 
     public long getStartTime(String key) {
-        Long startTime = startTimes.b(key);
+        Long startTime = startTimes.get(key);
         return startTime != null ? startTime : 0;
     }
 
     public void printProcessDurations() {
         // Walks only keys that were started; a key that only ended is never printed.
-        a0.a_2 entries = startTimes.a();
-        entries.iterator_2();
+        ObjectMap.Entries entries = startTimes.entries();
+        entries.iterator();
         while(entries.hasNext()) {
-            a0.b_2 entry = (a0.b_2) entries.next();
-            String key = (String) entry.a;
-            long startTime = (Long) entry.b;
+            ObjectMap.Entry entry = (ObjectMap.Entry) entries.next();
+            String key = (String) entry.key;
+            long startTime = (Long) entry.value;
             long endTime = getEndTime(key);
             long temp = endTime - startTime;
             // An end of 0 means not yet ended, so only the start is printed.
@@ -65,6 +65,6 @@ public class ProcessingTimeRecorder {
     }
 
     public void start(String key) {
-        startTimes.b(key, System.currentTimeMillis());
+        startTimes.put(key, System.currentTimeMillis());
     }
 }

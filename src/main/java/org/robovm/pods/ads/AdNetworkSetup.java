@@ -90,6 +90,7 @@ public final class AdNetworkSetup {
                 // The ad types are set up even when setup fails; the listener is only told which
                 // way it went.
                 setup.setup(network, (success) -> {
+                    VideoAd.setup(network);
                     InterstitialAd.setup(network);
                     IncentivizedAd.setup(network);
                     Offerwall.setup(network);

@@ -1,10 +1,10 @@
 package com.jalbevio.wordsnack.scene.dialogs;
 
-import b.b.a.u.a.b_2;
-import b.b.a.u.a.f_2;
-import b.b.a.u.a.i;
-import b.b.a.u.a.k.c_2;
-import b.b.a.u.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.jalbevio.commons.privacy.ConsentStatus;
 import com.jalbevio.commons.privacy.PrivacyManager;
@@ -73,18 +73,18 @@ public class AdOptionsDialog extends DefaultDialog {
         
         // Links need the touchable flag set explicitly, or the click listener never fires.
         ppLink = new Label(null, 16, LINK_COLOR, "letter");
-        ppLink.setTouchable(i.enabled);
-        ppLink.addListener(new d_2() {
+        ppLink.setTouchable(Touchable.enabled);
+        ppLink.addListener(new ClickListener() {
             @Override
-            public void clicked(f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 PrivacyManager.getInstance().showPrivacyPolicy();
             }
         });
 
         buyButton = new TextButton(null, "red");
-        buyButton.addListener(new c_2() {
+        buyButton.addListener(new ChangeListener() {
             @Override
-            public void changed(c_2.a_2 event, b_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 // The callback may run even if the purchase did not go through, so ads are checked
                 // again and the dialog stays open while they are still on.
                 ShopManager.getInstance().purchaseProduct(ShopProduct.NoAds, () -> {
@@ -100,9 +100,9 @@ public class AdOptionsDialog extends DefaultDialog {
         });
 
         leftButton = new TextButton(null, "blue");
-        leftButton.addListener(new c_2() {
+        leftButton.addListener(new ChangeListener() {
             @Override
-            public void changed(c_2.a_2 event, b_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 // Consent is stored before the event is sent and the dialog is hidden; marking it
                 // shown last means a crash in between shows the dialog again.
                 PrivacyManager.getInstance().setConsentStatus(ConsentStatus.NON_PERSONALIZED_ADS);
@@ -113,9 +113,9 @@ public class AdOptionsDialog extends DefaultDialog {
         });
 
         rightButton = new TextButton(null, "blue");
-        rightButton.addListener(new c_2() {
+        rightButton.addListener(new ChangeListener() {
             @Override
-            public void changed(c_2.a_2 event, b_2 actor) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 PrivacyManager.getInstance().setConsentStatus(ConsentStatus.PERSONALIZED_ADS);
                 Events.adOptionSelected(ConsentStatus.PERSONALIZED_ADS);
                 DialogManager.getInstance().hideDialog(AdOptionsDialog.this);

@@ -9,8 +9,8 @@ import com.jalbevio.commons.screens.ScreenManager;
 import com.jalbevio.commons.screens.Transition;
 import com.jalbevio.wordsnack.localization.L;
 import com.jalbevio.wordsnack.screens.game.GameScreen;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.i_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
@@ -41,7 +41,7 @@ public class NewUserDialog extends DefaultDialog {
         Language language = Localization.getInstance().getLanguage();
         // Both conditions must hold: any other platform, or any language outside these eight,
         // returns false.
-        return i_2.app.getType() == c_2.a_2.Android && (language == Language.CS
+        return Gdx.app.getType() == Application.ApplicationType.Android && (language == Language.CS
             || language == Language.DA
             || language == Language.HU
             || language == Language.NL

@@ -374,8 +374,9 @@ public class ShopDialog extends LargeDialog {
             float textWidth = getLabel().getTextBounds().width;
 
             icon.setSizeX(-1f, 0.58f);
-            // The coin icon sits left of where the centered text starts, at 60% of that gap.
-            icon.setPositionX((getLabel().getX(Align.center) - textWidth / 2f) * 0.6f, 0.49f, Align.center);
+            // The coin icon sits left of where the centered text starts, at 60% of that gap (a
+            // fraction of the button's width, as setPositionX takes).
+            icon.setPositionX((getLabel().getX(Align.center) - textWidth / 2f) * 0.6f / getWidth(), 0.49f, Align.center);
         }
 
         @Override

@@ -1,0 +1,5 @@
+package org.robovm.pods;
+
+public interface Callback1<T> {
+    void invoke(T value);
+}

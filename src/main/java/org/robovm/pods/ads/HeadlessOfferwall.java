@@ -1,0 +1,24 @@
+package org.robovm.pods.ads;
+
+final class HeadlessOfferwall implements OfferwallInternal {
+    @Override
+    public boolean isReady(AdNetwork network, String adUnitId) {
+        return false;
+    }
+
+    @Override
+    public void load(AdNetwork network, String adUnitId) {
+    }
+
+    @Override
+    public void setup(AdNetwork network) {
+    }
+
+    @Override
+    public void show(AdNetwork network, String adUnitId) {
+    }
+
+    @Override
+    public void requestRewards(AdNetwork network, String placement) {
+    }
+}

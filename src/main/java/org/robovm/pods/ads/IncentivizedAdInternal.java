@@ -1,0 +1,5 @@
+package org.robovm.pods.ads;
+
+interface IncentivizedAdInternal extends AdInternal {
+    void show(AdNetwork network, String adUnitId);
+}

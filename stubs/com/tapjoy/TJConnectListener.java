@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Tapjoy SDK's connect listener (see Tapjoy).
+ */
+package com.tapjoy;
+
+public interface TJConnectListener {
+    void onConnectFailure();
+    void onConnectSuccess();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Tapjoy SDK's error (see Tapjoy).
+ */
+package com.tapjoy;
+
+public final class TJError {
+    public final int code;
+    public final String message;
+
+    TJError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Tapjoy SDK's placement listener (see Tapjoy).
+ */
+package com.tapjoy;
+
+public interface TJPlacementListener {
+    void onRequestSuccess(TJPlacement placement);
+    void onRequestFailure(TJPlacement placement, TJError error);
+    void onContentReady(TJPlacement placement);
+    void onContentShow(TJPlacement placement);
+    void onContentDismiss(TJPlacement placement);
+}
