@@ -15,7 +15,7 @@ public final class SkinManager {
     private static final int FONT_SIZE = 48;
     private static Skin skin;
 
-    public static Skin load() {
+    public static void load() {
         skin = new Skin(new TextureAtlas(Gdx.files.internal("skin/skin.atlas")));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = FONT_SIZE;
@@ -27,7 +27,6 @@ public final class SkinManager {
             generator.dispose();
         }
         skin.load(Gdx.files.internal("skin/skin.json"));
-        return skin;
     }
 
     public static Skin get() {

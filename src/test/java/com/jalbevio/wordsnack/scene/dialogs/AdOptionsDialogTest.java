@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Net;
 import com.jalbevio.commons.privacy.ConsentStatus;
 import com.jalbevio.commons.privacy.PrivacyManager;
@@ -49,6 +50,8 @@ public class AdOptionsDialogTest {
         List<String> texts = texts(dialog);
         assertTrue(texts.toString(), texts.contains("Remove all ads for $2.99.\nOr choose the ads that keep this game free."));
         assertTrue(texts.containsAll(List.of("Your ads, your choice", "Buy", "Other ads", "Personalized", "Learn more")));
+        dialog.getStage().keyDown(Input.Keys.BACK);
+        assertNotNull("back does not hide it", dialog.getStage());
     }
 
     @Test

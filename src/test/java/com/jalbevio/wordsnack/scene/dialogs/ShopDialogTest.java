@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input;
 import com.jalbevio.commons.scene.dialogs.DialogManager;
 import com.jalbevio.wordsnack.TestSupport;
 import com.jalbevio.wordsnack.billing.ShopProduct;
@@ -56,6 +57,8 @@ public class ShopDialogTest {
         Settings.getInstance().setNoAds(true);
         shop.update();
         assertNull(findLabel(shop, "Remove ads"));
+        shop.getStage().keyDown(Input.Keys.ESCAPE);
+        assertNull(shop.getStage());
     }
 
     @Test
