@@ -31,8 +31,21 @@ public class Label extends com.badlogic.gdx.scenes.scene2d.ui.Label {
     }
 
     public void setLineHeight(float lineHeight) {
-        this.lineHeight = lineHeight;
-        invalidateHierarchy();
+        // Called from layouts: only a change asks for another layout.
+        if (this.lineHeight != lineHeight) {
+            this.lineHeight = lineHeight;
+            invalidateHierarchy();
+        }
+    }
+
+    /**
+     * Layouts set it each time: only a change asks for another layout.
+     */
+    @Override
+    public void setWrap(boolean wrap) {
+        if (wrap != getWrap()) {
+            super.setWrap(wrap);
+        }
     }
 
     /**
