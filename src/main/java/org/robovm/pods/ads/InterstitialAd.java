@@ -1,6 +1,5 @@
 package org.robovm.pods.ads;
 
-import org.robovm.pods.Log;
 import org.robovm.pods.Platform;
 
 /**
@@ -27,25 +26,10 @@ public final class InterstitialAd {
     }
 
     public static void load(AdNetwork network, String adUnitId) {
-        if (AdNetworkSetup.isSetup(network)) {
-            ad.load(network, adUnitId);
-        } else {
-            Log.err("Need to setup ad network before loading: " + network);
-        }
+        AdCalls.ifSetup(network, "loading", () -> ad.load(network, adUnitId));
     }
 
     public static void show(AdNetwork network, String adUnitId) {
-        if (AdNetworkSetup.isSetup(network)) {
-            if (isReady(network, adUnitId)) {
-                ad.show(network, adUnitId);
-            } else {
-                Log.err("Ad is not ready yet!");
-                if (adListener != null) {
-                    adListener.onShowError(network, adUnitId);
-                }
-            }
-        } else {
-            Log.err("Need to setup ad network before showing: " + network);
-        }
+        AdCalls.show(ad, adListener, network, adUnitId, () -> ad.show(network, adUnitId));
     }
 }

@@ -1,6 +1,5 @@
 package org.robovm.pods.ads;
 
-import org.robovm.pods.Log;
 import org.robovm.pods.Platform;
 
 /**
@@ -27,36 +26,17 @@ public final class Offerwall {
     }
 
     public static void load(AdNetwork network, String adUnitId) {
-        if (AdNetworkSetup.isSetup(network)) {
-            ad.load(network, adUnitId);
-        } else {
-            Log.err("Need to setup ad network before loading: " + network);
-        }
+        AdCalls.ifSetup(network, "loading", () -> ad.load(network, adUnitId));
     }
 
     /**
      * What the network has credited since the last request reaches the listener's onReward.
      */
     public static void requestRewards(AdNetwork network, String placement) {
-        if (AdNetworkSetup.isSetup(network)) {
-            ad.requestRewards(network, placement);
-        } else {
-            Log.err("Need to setup ad network before requesting rewards: " + network);
-        }
+        AdCalls.ifSetup(network, "requesting rewards", () -> ad.requestRewards(network, placement));
     }
 
     public static void show(AdNetwork network, String adUnitId) {
-        if (AdNetworkSetup.isSetup(network)) {
-            if (isReady(network, adUnitId)) {
-                ad.show(network, adUnitId);
-            } else {
-                Log.err("Ad is not ready yet!");
-                if (adListener != null) {
-                    adListener.onShowError(network, adUnitId);
-                }
-            }
-        } else {
-            Log.err("Need to setup ad network before showing: " + network);
-        }
+        AdCalls.show(ad, adListener, network, adUnitId, () -> ad.show(network, adUnitId));
     }
 }
