@@ -178,10 +178,12 @@ public final class MyMediaPlayer implements OnCompletionListener {
 	 */
 	public void setLooping(boolean looping) throws IOException {
 		this.looping = looping;
-		// Turning looping on prepares a second player at once; turning it off only unchains it,
-		// and nextPlayer stays allocated until release.
+		// Turning looping on releases any earlier next player and prepares a new one at once;
+		// turning it off only unchains it, and nextPlayer stays allocated until then or release.
 		if(looping){
-			
+			if(nextPlayer != null){
+				nextPlayer.release();
+			}
 			createNextMediaPlayer();
 		}else{
 			currentPlayer.setNextMediaPlayer(null);

@@ -23,7 +23,7 @@ class ConsentCheck extends Service<ConsentCheck.GDPRAPI> {
     private static final String GOOGLE_GDPR_CHECK_SERVICE = "http://adservice.google.com/getconfig/";
     private static final String[] GDPR_COUNTRIES = {"AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE",
                                                     "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL",
-                                                    "PT", "RO", "SK", "SI", "ES", "SE", "GB", "CH"};
+                                                    "PT", "RO", "SK", "SI", "ES", "SE", "GB", "CH", "IS", "LI", "NO"};
 
     protected ConsentCheck() {
         getServiceBuilder().baseUrl(GOOGLE_GDPR_CHECK_SERVICE).useGsonConverter().disableLogging().build(GDPRAPI.class);
@@ -31,9 +31,9 @@ class ConsentCheck extends Service<ConsentCheck.GDPRAPI> {
     
     private boolean isGDPRCountry() {
         String country = Locale.getDefault().getCountry();
-        // A null country counts as a GDPR country, so an unknown locale errs toward asking for
-        // consent.
-        return country == null || ArrayUtils.contains(GDPR_COUNTRIES, country);
+        // A missing or empty country counts as a GDPR country, so an unknown locale errs toward
+        // asking for consent.
+        return country == null || country.isEmpty() || ArrayUtils.contains(GDPR_COUNTRIES, country);
     }
 
     public void checkConsentRequirement(Callback1<Boolean> callback) {

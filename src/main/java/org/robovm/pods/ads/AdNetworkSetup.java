@@ -103,8 +103,11 @@ public final class AdNetworkSetup {
                     }
                 }, networkKeys);
             } catch (Throwable t) {
-                // Setup errors are printed and swallowed so they never crash the UI thread.
+                // Setup errors are printed and reported as a failure so they never crash the UI thread.
                 t.printStackTrace();
+                if (listener != null) {
+                    listener.onFail(network);
+                }
             }
         });
     }

@@ -47,6 +47,7 @@ final class AndroidInterstitialAdAdMob {
 
     public static void setup() {
         interstitial = new com.google.android.gms.ads.InterstitialAd(activity());
+        tagSet = false;
         interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClicked() {

@@ -57,9 +57,10 @@ final class AndroidVideoAdAdMob {
     }
 
     public static void setup() {
-        // Each call replaces the previous instance, which loses its ad unit id and resets nothing
-        // else, so tagSet may remain true while the new instance has no id.
+        // Each call replaces the previous instance; the new one has no ad unit id yet, so the next
+        // load that gives one applies it.
         video = new InterstitialAd(activity());
+        tagSet = false;
         video.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClicked() {

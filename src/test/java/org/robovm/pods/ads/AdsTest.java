@@ -58,7 +58,8 @@ public class AdsTest {
     public void networkSetupReportsSuccessAndFailure() {
         AdNetworkSetup.setup(AdNetwork.AdMob);
         idle();
-        assertTrue(heard.isEmpty());
+        assertEquals(List.of("onFail [AdMob]"), heard);
+        heard.clear();
 
         AdNetworkSetup.setup(AdNetwork.AdMob, "ca-app-pub-1~2", null);
         AdNetworkSetup.setup(AdNetwork.Tapjoy, "sdk-key", null);
