@@ -13,6 +13,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 
 public class NewUserDialog extends DefaultDialog {
     private TextButton newGameButton;
@@ -58,11 +59,11 @@ public class NewUserDialog extends DefaultDialog {
         this.title.setVisible(false);
         this.titleLabel.setSizeX(0.75f, 0.12f);
         this.titleLabel.setLineHeight(0.5f);
-        this.titleLabel.setPositionX(0.5f, 0.94f, 2);
+        this.titleLabel.setPositionX(0.5f, 0.94f, Align.top);
         this.newGameButton.setSizeX(0.5f, 0.25f);
-        this.newGameButton.setPositionX(0.5f, 0.6f, 1);
+        this.newGameButton.setPositionX(0.5f, 0.6f, Align.center);
         this.restoreGameButton.setSizeX(0.4f, 0.2f);
-        this.restoreGameButton.setPositionX(0.5f, 0.3f, 1);
+        this.restoreGameButton.setPositionX(0.5f, 0.3f, Align.center);
     }
 
     public static void show() {
@@ -84,23 +85,21 @@ public class NewUserDialog extends DefaultDialog {
         super.setup();
         setDialogWidth(0.8f);
 
-        TextButton textButton = new TextButton(null, "blue");
-        this.newGameButton = textButton;
-        addActor(textButton);
+        this.newGameButton = new TextButton(null, "blue");
+        addActor(this.newGameButton);
         this.newGameButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                NewUserDialog.this.onButtonClick(true);
+                onButtonClick(true);
             }
         });
 
-        textButton = new TextButton(null, "red");
-        this.restoreGameButton = textButton;
-        addActor(textButton);
+        this.restoreGameButton = new TextButton(null, "red");
+        addActor(this.restoreGameButton);
         this.restoreGameButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                NewUserDialog.this.onButtonClick(false);
+                onButtonClick(false);
             }
         });
         // Wrapping lets the long localized question break across lines within the label width set
