@@ -279,12 +279,12 @@ public class ShopDialog extends LargeDialog {
                 // Bonus is measured against the smallest pack's price per credit. Example: pack 1
                 // is 100 credits for 1.00 and this pack is 550 credits for 5.00; at the base rate
                 // 5.00 buys 500, so 550 / 500 - 1 = 0.1, which shows as "10% free".
-                double prodCost = ShopManager.getInstance().getProduct(ShopProduct.Credits1).getPrice();
+                double basePackPrice = ShopManager.getInstance().getProduct(ShopProduct.Credits1).getPrice();
                 double prodPrice = prod.getPrice();
                 double prodCredits = product.getCredits();
-                double credits = ShopProduct.Credits1.getCredits();
+                double basePackCredits = ShopProduct.Credits1.getCredits();
                 // credits this price would buy at the smallest pack's rate
-                double baseCredits = credits / prodCost * prodPrice;
+                double baseCredits = basePackCredits / basePackPrice * prodPrice;
 
                 // Rounds to the nearest 10; below 10 no text is set, so the label keeps whatever
                 // it showed before.
