@@ -47,19 +47,17 @@ public class ProcessingTimeRecorder {
 
     public void printProcessDurations() {
         // Walks only keys that were started; a key that only ended is never printed.
-        ObjectMap.Entries entries = startTimes.entries();
-        entries.iterator();
+        ObjectMap.Entries<String, Long> entries = startTimes.entries();
         while(entries.hasNext()) {
-            ObjectMap.Entry entry = (ObjectMap.Entry) entries.next();
-            String key = (String) entry.key;
-            long startTime = (Long) entry.value;
+            ObjectMap.Entry<String, Long> entry = entries.next();
+            String key = entry.key;
+            long startTime = entry.value;
             long endTime = getEndTime(key);
-            long temp = endTime - startTime;
             // An end of 0 means not yet ended, so only the start is printed.
             if(endTime > 0) {
-                System.out.println(String.format("%s: %d (start: %d, end: %d)", key.toString(), temp, startTime, endTime));
+                System.out.println(String.format("%s: %d (start: %d, end: %d)", key, endTime - startTime, startTime, endTime));
             } else {
-                System.out.println(String.format("%s: started at: %d", key.toString(), startTime));
+                System.out.println(String.format("%s: started at: %d", key, startTime));
             }
         }
     }
