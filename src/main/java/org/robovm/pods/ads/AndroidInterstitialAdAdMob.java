@@ -64,8 +64,8 @@ final class AndroidInterstitialAdAdMob {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                AdMobUtil.printLoadError("Interstitial", i);
+            public void onAdFailedToLoad(int errorCode) {
+                AdMobUtil.printLoadError("Interstitial", errorCode);
                 if (listener() != null) {
                     listener().onLoadError(AdNetwork.AdMob, tag);
                 }

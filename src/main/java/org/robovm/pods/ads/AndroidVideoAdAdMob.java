@@ -77,8 +77,8 @@ final class AndroidVideoAdAdMob {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                AdMobUtil.printLoadError("Video", i);
+            public void onAdFailedToLoad(int errorCode) {
+                AdMobUtil.printLoadError("Video", errorCode);
                 if (listener() != null) {
                     listener().onLoadError(AdNetwork.AdMob, tag);
                 }
