@@ -3,6 +3,7 @@ package com.jalbevio.commons.files;
 import android.content.res.AssetManager;
 
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.files.FileHandle;
 
 import com.badlogic.gdx.backends.android.AndroidFiles;
 
@@ -16,34 +17,34 @@ public class MyAndroidFiles extends AndroidFiles {
     }
 
     @Override
-    public com.badlogic.gdx.files.FileHandle absolute (String path) {
+    public FileHandle absolute (String path) {
         return new MyAndroidFileHandle(this, null, path, Files.FileType.Absolute);
     }
 
     @Override
-    public com.badlogic.gdx.files.FileHandle classpath (String path) {
-        return new MyAndroidFileHandle(this, (AssetManager) null, path, Files.FileType.Classpath);
+    public FileHandle classpath (String path) {
+        return new MyAndroidFileHandle(this, null, path, Files.FileType.Classpath);
     }
 
     @Override
-    public com.badlogic.gdx.files.FileHandle external (String path) {
-        return new MyAndroidFileHandle(this, (AssetManager) null, path, Files.FileType.External);
+    public FileHandle external (String path) {
+        return new MyAndroidFileHandle(this, null, path, Files.FileType.External);
     }
 
     @Override
-    public com.badlogic.gdx.files.FileHandle getFileHandle (String path, Files.FileType type) {
+    public FileHandle getFileHandle (String path, Files.FileType type) {
         // Only Internal handles get the AssetManager. All other types get null, which matches the
         // dedicated factory methods below.
         return new MyAndroidFileHandle(this, type == Files.FileType.Internal ? assets : null, path, type);
     }
 
     @Override
-    public com.badlogic.gdx.files.FileHandle internal (String path) {
+    public FileHandle internal (String path) {
         return new MyAndroidFileHandle(this, this.assets, path, Files.FileType.Internal);
     }
 
     @Override
-    public com.badlogic.gdx.files.FileHandle local (String path) {
-        return new MyAndroidFileHandle(this, (AssetManager) null, path, Files.FileType.Local);
+    public FileHandle local (String path) {
+        return new MyAndroidFileHandle(this, null, path, Files.FileType.Local);
     }
 }
