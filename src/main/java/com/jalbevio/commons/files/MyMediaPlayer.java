@@ -179,7 +179,8 @@ public final class MyMediaPlayer implements OnCompletionListener {
 	public void setLooping(boolean looping) throws IOException {
 		this.looping = looping;
 		// Turning looping on releases any earlier next player and prepares a new one at once;
-		// turning it off only unchains it, and nextPlayer stays allocated until then or release.
+		// turning it off only unchains it, and nextPlayer stays allocated until looping is turned on
+		// again or the player is released.
 		if(looping){
 			if(nextPlayer != null){
 				nextPlayer.release();

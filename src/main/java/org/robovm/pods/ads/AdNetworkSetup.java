@@ -103,7 +103,8 @@ public final class AdNetworkSetup {
                     }
                 }, networkKeys);
             } catch (Throwable t) {
-                // Setup errors are printed and reported as a failure so they never crash the UI thread.
+                // Setup errors are printed and reported as a failure, so they never crash the UI
+                // thread.
                 t.printStackTrace();
                 if (listener != null) {
                     listener.onFail(network);
